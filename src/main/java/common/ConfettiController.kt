@@ -1,0 +1,5 @@
+package common
+
+import android.view.View
+
+class ConfettiController(val confettiView: View)

@@ -1,0 +1,3 @@
+package net.prirenia.roadsignsuk
+
+enum class TypeOfCurrency { COINS }

@@ -1,0 +1,5 @@
+package practice
+
+import androidx.fragment.app.Fragment
+
+class PracticeFragment : Fragment()

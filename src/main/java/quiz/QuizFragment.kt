@@ -1,0 +1,5 @@
+package quiz
+
+import androidx.fragment.app.Fragment
+
+class QuizFragment : Fragment()

@@ -1,0 +1,5 @@
+package results
+
+import androidx.fragment.app.Fragment
+
+class ResultsFragment : Fragment()

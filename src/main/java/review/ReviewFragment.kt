@@ -1,0 +1,5 @@
+package review
+
+import androidx.fragment.app.Fragment
+
+class ReviewFragment : Fragment()

@@ -1,0 +1,14 @@
+// Stand-in for androidx AppCompat (served only as an AAR): hands on to the framework's Activity.
+package androidx.appcompat.app
+
+import android.app.Activity
+import android.app.FragmentManager
+
+open class AppCompatActivity : Activity() {
+    val supportFragmentManager: FragmentManager get() = fragmentManager
+
+    /** Back first undoes the last fragment transaction on the back stack, as androidx does. */
+    override fun onBackPressed() {
+        if (!fragmentManager.popBackStackImmediate()) super.onBackPressed()
+    }
+}
