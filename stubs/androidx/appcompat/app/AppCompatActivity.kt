@@ -7,7 +7,7 @@ import android.app.FragmentManager
 open class AppCompatActivity : Activity() {
     val supportFragmentManager: FragmentManager get() = fragmentManager
 
-    /** Back first undoes the last fragment transaction on the back stack, as androidx does. */
+    /** Back pops the fragment back stack first, as androidx does. */
     override fun onBackPressed() {
         if (!fragmentManager.popBackStackImmediate()) super.onBackPressed()
     }

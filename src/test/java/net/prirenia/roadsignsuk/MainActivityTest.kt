@@ -64,13 +64,16 @@ class MainActivityTest {
         assertEquals(activity.getString(R.string.sign_in_failed), getTextOfLatestToast())
         activity.click(R.id.credits)
         assertEquals(activity.getString(R.string.credits_text), shadowOf(dialog()).message)
+        val loader = activity.rewardManager!!.rewardedAdLoader
+        val shown = loader.rewardedAd
         activity.click(R.id.extras)
         shadowOf(dialog()).clickOnItem(0)
         assertEquals(50, activity.coins())
-        activity.rewardManager!!.rewardedAdLoader.rewardedAd = null
+        assertNotSame(shown, loader.rewardedAd!!)
+        loader.rewardedAd = null
         shadowOf(dialog()).clickOnItem(0)
         assertEquals(activity.getString(R.string.rewarded_video_not_loaded), getTextOfLatestToast())
-        assertNotNull(activity.rewardManager!!.rewardedAdLoader.rewardedAd)
+        assertNotNull(loader.rewardedAd)
     }
 
     @Test

@@ -26,7 +26,7 @@ class InterstitialAd {
 
 class RewardItem(val amount: Int)
 
-fun interface OnUserEarnedRewardListener {
+interface OnUserEarnedRewardListener {
     fun onUserEarnedReward(rewardItem: RewardItem)
 }
 
