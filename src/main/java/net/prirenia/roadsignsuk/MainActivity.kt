@@ -84,8 +84,8 @@ class MainActivity : AppCompatActivity() {
         // the bar height keeps the footer above them. The insets are returned unconsumed, so child
         // views still receive them.
         ViewCompat.setOnApplyWindowInsetsListener(mainContentView) { v, windowInsets ->
-            val navigationBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-            v.updatePadding(0, 0, 0, navigationBars.bottom)
+            val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.updatePadding(0, 0, 0, systemBars.bottom)
             windowInsets
         }
 
@@ -270,11 +270,11 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    fun replaceScreen(fragment: Fragment, adContainer: TransactionType, addToBackStack: Boolean) {
+    fun replaceScreen(fragment: Fragment, transactionType: TransactionType, addToBackStack: Boolean) {
         val transaction = supportFragmentManager.beginTransaction()
         // ADD leaves the current screen under the new one, while REPLACE removes what is in the
         // container. The back stack entry lets Back undo the change.
-        when (adContainer) {
+        when (transactionType) {
             TransactionType.ADD -> transaction.add(R.id.screen_container, fragment)
             TransactionType.REPLACE -> transaction.replace(R.id.screen_container, fragment)
         }
