@@ -7,7 +7,6 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 
 typealias Fragment = android.app.Fragment
-typealias FragmentTransaction = android.app.FragmentTransaction
 
 class FragmentContainerView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
     init {

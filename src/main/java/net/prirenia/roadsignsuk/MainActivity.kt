@@ -4,7 +4,6 @@ import fullscreen.DelayedAdRunnable
 import fullscreen.AdCoordinator
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentTransaction
 
 import device.Device
 
@@ -78,12 +77,10 @@ class MainActivity : AppCompatActivity() {
         enableEdgeToEdge()
 
         setContentView(R.layout.activity_main)
-        val mainContentView: View =
-            findViewById(R.id.main_screen)
         // With edge-to-edge on, the content draws behind the system bars. Bottom padding equal to
         // the bar height keeps the footer above them. The insets are returned unconsumed, so child
         // views still receive them.
-        ViewCompat.setOnApplyWindowInsetsListener(mainContentView) { v, windowInsets ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main_screen)) { v, windowInsets ->
             val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.updatePadding(0, 0, 0, systemBars.bottom)
             windowInsets
@@ -93,8 +90,7 @@ class MainActivity : AppCompatActivity() {
         window.setStatusBarColor(getColor(R.color.statusBarBackground))
 
         // Get the InsetsControllerCompat
-        val decorView = window.decorView
-        val windowInsetsController = WindowInsetsControllerCompat(window, decorView)
+        val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
 
         // Set the status bar icon color
         windowInsetsController.isAppearanceLightStatusBars = false
@@ -126,15 +122,13 @@ class MainActivity : AppCompatActivity() {
             try {
                 // An unknown name throws here, before any coins are added. The key is then kept
                 // and retried on every resume.
-                val currencyType = TypeOfCurrency.valueOf(pendingBonus)
-                when (currencyType) {
+                when (TypeOfCurrency.valueOf(pendingBonus)) {
                     TypeOfCurrency.COINS -> currencyManager.increaseCoins(200)
                 }
                 // The key is cleared only after the coins are added, so the gift is granted once.
                 // The "+200" in the popup matches the amount credited.
-                val editor = currencyManager.sharedPreferences.edit()
-                editor.putString("typeOfCurrencyGiftAfterRating_SHARED_PREFERENCES_KEY", "")
-                editor.apply()
+                currencyManager.sharedPreferences.edit()
+                    .putString("typeOfCurrencyGiftAfterRating_SHARED_PREFERENCES_KEY", "").apply()
                 RewardPopup(this, R.string.gift_after_rating, "+200")
             } catch (e: Exception) {
                 // Unknown currency name: the gift is left as it is
@@ -165,7 +159,7 @@ class MainActivity : AppCompatActivity() {
         if (adC != null) {
             adC.showFullscreenAdAfterLoading = recreateAdAfterDismiss
             adC.placementName = placementName
-            if (adC.paymentsManager.isPremium.not()) {
+            if (!adC.paymentsManager.isPremium) {
                 val loader = adC.fullscreenAdLoader
                 if (loader.interstitialAd != null) {
                     // A loaded ad is shown through a post with zero delay on this thread's looper,
@@ -209,7 +203,7 @@ class MainActivity : AppCompatActivity() {
     fun loadAds() {
         val adC = adCoordinator
         if (adC != null) {
-            if (adC.paymentsManager.isPremium.not()) {
+            if (!adC.paymentsManager.isPremium) {
                 val loader = adC.fullscreenAdLoader
                 // Loading is skipped when an ad is already cached, so repeated calls don't start
                 // extra requests.
@@ -241,13 +235,10 @@ class MainActivity : AppCompatActivity() {
     fun removeFragmentsOfType(fragmentType: Class<*>) {
         val fragmentManager =
             supportFragmentManager
-        val fragments = fragmentManager.fragments
 
-        for (fragment in fragments) {
+        for (fragment in fragmentManager.fragments) {
             if (fragmentType.isInstance(fragment)) {
-                val transaction: FragmentTransaction = fragmentManager.beginTransaction()
-                transaction.remove(fragment)
-                transaction.commit()
+                fragmentManager.beginTransaction().remove(fragment).commit()
             }
         }
     }
@@ -256,8 +247,7 @@ class MainActivity : AppCompatActivity() {
         footerFragmentContainerView.setVisibility(visibility)
 
     fun showBannerFragment() {
-        val fragments = supportFragmentManager.fragments
-        val bannerFragments = fragments.filterIsInstance<BannerFragment>()
+        val bannerFragments = supportFragmentManager.fragments.filterIsInstance<BannerFragment>()
         // An existing banner is kept only if it is the single one and already loaded. Any other
         // case puts a fresh BannerFragment in the footer. The footer is made visible either way.
         if (bannerFragments.size == 1 && bannerFragments.first().bannerAdManager.isBannerLoaded)

@@ -32,8 +32,7 @@ class MainMenuFragment : Fragment() {
      * removeAdsButton.
      */
     fun updateRemoveAdsVisibility() {
-        val activity = mainActivity
-        if (activity.getPaymentsManager().isPremium) {
+        if (mainActivity.getPaymentsManager().isPremium) {
             removeAdsButton.visibility = View.GONE
         }
     }
@@ -50,8 +49,7 @@ class MainMenuFragment : Fragment() {
         if (paymentsManager.showOptions.isEmpty()) {
             Purchases.sharedInstance.getOfferings(OfferingsListener(paymentsManager, 27))
         }
-        val currencyManager = mainActivity.getCurrencyManager()
-        currencyManager.dialogWithVideoList = null
+        mainActivity.getCurrencyManager().dialogWithVideoList = null
         // Game screens left in the container are removed whenever the menu is built.
         mainActivity.removeFragmentsOfType(QuizFragment::class.java)
         mainActivity.removeFragmentsOfType(ResultsFragment::class.java)
