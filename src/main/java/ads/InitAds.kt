@@ -5,7 +5,7 @@ import net.prirenia.roadsignsuk.MainActivity
 
 fun initAds(activity: MainActivity) {
     activity.adCoordinator = AdCoordinator(activity).apply {
-        if (paymentsManager.isPremium.not()) fullscreenAdLoader.loadAd()
+        if (!paymentsManager.isPremium) fullscreenAdLoader.loadAd()
     }
     activity.rewardManager = RewardManager(activity).apply { rewardedAdLoader.loadAd() }
 }
